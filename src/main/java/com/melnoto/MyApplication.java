@@ -5,7 +5,7 @@ import android.app.Application;
 import com.gism.sdk.GismConfig;
 import com.gism.sdk.GismSDK;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.uc.xsgyy01.cn.R;
+import com.melnoto.sanguogj.R;
 
 public class MyApplication extends Application {
     @Override

@@ -42,6 +42,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             // With no link, the task limit keeps its last value.
             _saveStatus = NetWorkState.NONE;
         }
+        callback();
     } 
 
     // Reports the saved network state to the JS layer on the GL thread.

@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.tapdb.sdk.TapDB;
-import com.uc.xsgyy01.cn.R;
+import com.melnoto.sanguogj.R;
 import com.prireza.interf.XALifeCycleInterf;
 import com.prireza.interf.XAStatInterf;
 import com.prireza.main.XAMain;
