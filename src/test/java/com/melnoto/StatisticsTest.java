@@ -68,8 +68,10 @@ public class StatisticsTest extends AppTestBase {
 
     @Test
     public void chargeEventsGoToGismByDefaultAndToTapDBOnlyWithUwdOne() {
-        XAMain.init("{\"TapDBAppId\":\"t1\"}");
-        XAMain.upload(CHARGE);
+        for (String config : new String[] {"{\"TapDBAppId\":\"t1\"}", "{\"TapDBAppId\":\"t1\",\"TapDBUWD\":0}"}) {
+            XAMain.init(config);
+            XAMain.upload(CHARGE);
+        }
         assertFalse(logs("TapDB").contains("onChargeSuccess orderId=o1"));
         assertTrue(logs("GismSDK").contains("onEvent {event=pay, isPaySuccess=true, payAmount=6, moneyType=CNY, payChannelName=alipay}"));
     }
