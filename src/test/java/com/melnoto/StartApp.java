@@ -1,16 +1,9 @@
 package com.melnoto;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.prireza.main.XAMain;
 import com.prireza.util.XAConstants;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,11 +12,9 @@ import org.robolectric.shadows.ShadowToast;
  * does what the game's scripts do, from -Dxa.config=JSON, -Dxa.work=CHANNEL:JSON and
  * -Dxa.upload=JSON. Its name keeps it out of mvn test.
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends AppTestBase {
     @Test
     public void start() throws InterruptedException {
-        Robolectric.buildActivity(AppActivity.class).setup();
         String config = System.getProperty("xa.config");
         if (config != null) {
             XAMain.init(config);
@@ -33,7 +24,7 @@ public class StartApp {
             int colon = work.indexOf(':');
             int channel = Integer.parseInt(work.substring(0, colon));
             XAMain.work(channel, work.substring(colon + 1));
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             // Alipay pays on its own thread.
             for (int i = 0; channel == XAConstants.CHANNEL_ALIPLAY && ShadowToast.getLatestToast() == null
                     && ShadowLog.getLogsForTag("msp").isEmpty() && i < 50; i++) {
@@ -44,7 +35,7 @@ public class StartApp {
         if (upload != null) {
             XAMain.upload(upload);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             System.out.println(item.tag + ": " + item.msg);
         }
