@@ -5,6 +5,7 @@ import com.prireza.sdks.none.NoneManager;
 import com.prireza.sdks.tapdb.TapDBManager;
 import com.prireza.sdks.ucgism.UCGISMManager;
 import com.prireza.sdks.wxpay.WxWorkManager;
+import com.prireza.util.XAConstants;
 
 /**
  * Each plugin is registered as its shared singleton under a fixed numeric id, so calling
@@ -20,23 +21,23 @@ class ManagerRegister {
     protected final void registerMangerList() {
 
         //UC游戏数据魔盒
-        XAMain.registerWorkManger(209, UCGISMManager.sharedManager());
+        XAMain.registerWorkManger(XAConstants.CHANNEL_UCGISM, UCGISMManager.sharedManager());
 
         /**
          * 统计类插件及参数
          */
         //TapDB统计
-        XAMain.registerWorkManger(201, TapDBManager.sharedManager());
+        XAMain.registerWorkManger(XAConstants.CHANNEL_TAPDB, TapDBManager.sharedManager());
 
         /**
          * 支付类插件及参数
          */
         //支付宝支付
-        XAMain.registerWorkManger(102, AliWorkManager.sharedManager());
+        XAMain.registerWorkManger(XAConstants.CHANNEL_ALIPLAY, AliWorkManager.sharedManager());
         //微信支付
-        XAMain.registerWorkManger(103, WxWorkManager.sharedManager());
+        XAMain.registerWorkManger(XAConstants.CHANNEL_WXPLAY, WxWorkManager.sharedManager());
 
-        // NoneManager is registered last, under id 0.
-        XAMain.registerWorkManger(0, NoneManager.sharedManager());
+        // NoneManager is registered last, under CHANNEL_NONE.
+        XAMain.registerWorkManger(XAConstants.CHANNEL_NONE, NoneManager.sharedManager());
     }
 }
