@@ -33,19 +33,19 @@ public class PaymentTest extends AppTestBase {
 
     @Test
     public void alipayPaysTheOrderOnItsOwnThread() throws Exception {
-        work(XAConstants.CHANNEL_ALIPLAY, "out_trade_no=1");
+        work(XAConstants.CHANNEL_ALIPAY, "out_trade_no=1");
         assertEquals(Arrays.asList("{resultStatus=6001, memo=not paid, result=}"), waitForLogs("msp", 1));
         assertTrue(logs("PayTask").get(0).startsWith("payV2 order=out_trade_no=1 showLoading=true"));
     }
 
     @Test
     public void alipayRejectsAnEmptyOrderAndKeepsTheLastOne() throws Exception {
-        work(XAConstants.CHANNEL_ALIPLAY, "");
+        work(XAConstants.CHANNEL_ALIPAY, "");
         assertEquals("服务器请求错误", ShadowToast.getTextOfLatestToast());
 
-        work(XAConstants.CHANNEL_ALIPLAY, "out_trade_no=2");
+        work(XAConstants.CHANNEL_ALIPAY, "out_trade_no=2");
         waitForLogs("msp", 1);
-        XAMain.work(XAConstants.CHANNEL_ALIPLAY, "{}");
+        XAMain.work(XAConstants.CHANNEL_ALIPAY, "{}");
         idle();
         assertEquals(2, waitForLogs("msp", 2).size());
         assertTrue(logs("PayTask").get(1).startsWith("payV2 order=out_trade_no=2 "));
@@ -56,7 +56,7 @@ public class PaymentTest extends AppTestBase {
         XAMain.init("{}");
         JSONObject reply = new JSONObject().put("appid", "wx1").put("partnerid", "p1").put("prepayid", "pp1")
                 .put("noncestr", "n1").put("timestamp", "1700000000").put("package", "Sign=WXPay").put("sign", "s1");
-        work(XAConstants.CHANNEL_WXPLAY, reply.toString());
+        work(XAConstants.CHANNEL_WXPAY, reply.toString());
         assertEquals("您未安装最新版本微信，不支持微信支付，请安装或升级微信版本", ShadowToast.getTextOfLatestToast());
         // Without WeChat's signature on the device the SDK refuses the request it was handed.
         assertTrue(logs("MicroMsg.SDK.WXApiImplV10").contains("sendReq failed for wechat app signature check failed"));
@@ -65,11 +65,11 @@ public class PaymentTest extends AppTestBase {
     @Test
     public void wechatPayShowsServerErrors() throws Exception {
         XAMain.init("{}");
-        work(XAConstants.CHANNEL_WXPLAY, "{\"retcode\":-1,\"retmsg\":\"签名错误\"}");
+        work(XAConstants.CHANNEL_WXPAY, "{\"retcode\":-1,\"retmsg\":\"签名错误\"}");
         assertEquals("返回错误签名错误", ShadowToast.getTextOfLatestToast());
-        work(XAConstants.CHANNEL_WXPLAY, "");
+        work(XAConstants.CHANNEL_WXPAY, "");
         assertEquals("服务器请求错误", ShadowToast.getTextOfLatestToast());
-        work(XAConstants.CHANNEL_WXPLAY, "not json");
+        work(XAConstants.CHANNEL_WXPAY, "not json");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("异常："));
         assertFalse(logs("MicroMsg.SDK.WXApiImplV10").toString().contains("sendReq"));
     }

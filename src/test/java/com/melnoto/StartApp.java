@@ -26,7 +26,7 @@ public class StartApp extends AppTestBase {
             XAMain.work(channel, work.substring(colon + 1));
             idle();
             // Alipay pays on its own thread.
-            for (int i = 0; channel == XAConstants.CHANNEL_ALIPLAY && ShadowToast.getLatestToast() == null
+            for (int i = 0; channel == XAConstants.CHANNEL_ALIPAY && ShadowToast.getLatestToast() == null
                     && ShadowLog.getLogsForTag("msp").isEmpty() && i < 50; i++) {
                 Thread.sleep(100);
             }

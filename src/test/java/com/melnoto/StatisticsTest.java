@@ -35,7 +35,7 @@ public class StatisticsTest extends AppTestBase {
     public void scriptErrorsAreLoggedNotThrown() {
         XAMain.init("{");
         XAMain.upload("not json");
-        XAMain.work(XAConstants.CHANNEL_WXPLAY, "{\"workVerify\":\"\"}");
+        XAMain.work(XAConstants.CHANNEL_WXPAY, "{\"workVerify\":\"\"}");
         int errors = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("XAMain")) {
             errors += item.type == Log.ERROR ? 1 : 0;

@@ -33,9 +33,9 @@ class ManagerRegister {
          * 支付类插件及参数
          */
         //支付宝支付
-        XAMain.registerWorkManger(XAConstants.CHANNEL_ALIPLAY, AliWorkManager.sharedManager());
+        XAMain.registerWorkManger(XAConstants.CHANNEL_ALIPAY, AliWorkManager.sharedManager());
         //微信支付
-        XAMain.registerWorkManger(XAConstants.CHANNEL_WXPLAY, WxWorkManager.sharedManager());
+        XAMain.registerWorkManger(XAConstants.CHANNEL_WXPAY, WxWorkManager.sharedManager());
 
         // NoneManager is registered last, under CHANNEL_NONE.
         XAMain.registerWorkManger(XAConstants.CHANNEL_NONE, NoneManager.sharedManager());

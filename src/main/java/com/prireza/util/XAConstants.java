@@ -14,8 +14,8 @@ public class XAConstants {
 	
 	//Channel ID
 	public static final int CHANNEL_NONE = 0;
-	public static final int CHANNEL_ALIPLAY = 102;
-	public static final int CHANNEL_WXPLAY = 103;
+	public static final int CHANNEL_ALIPAY = 102;
+	public static final int CHANNEL_WXPAY = 103;
 	public static final int CHANNEL_TAPDB = 201;
     public static final int CHANNEL_UCGISM = 209;
 }
