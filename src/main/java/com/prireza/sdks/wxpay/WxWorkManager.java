@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -223,22 +225,20 @@ public class WxWorkManager implements XAWorkInterf, XALifeCycleInterf, IWXAPIEve
         Log.d(TAG, "onPayFinish, errCode = " + resp.errCode);
 
 
-        if (resp.getType() == 5) {
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 
         }
     }
 
     public boolean isWeChatAppInstalled(Context context)
     {
-        int TIMELINE_SUPPORTED_VERSION = 0x21020001;
         boolean sIsWXAppInstalledAndSupported;
-        IWXAPI api = msgApi;
         // True when the SDK reports WeChat installed with an API level at least
-        // TIMELINE_SUPPORTED_VERSION. Otherwise it falls back to scanning installed packages for
+        // Build.TIMELINE_SUPPORTED_SDK_INT. Otherwise it falls back to scanning installed packages for
         // com.tencent.mm, so an installed but older WeChat still returns true. msgApi is used
         // unchecked, so init must run first.
-        sIsWXAppInstalledAndSupported = api.isWXAppInstalled()
-                && api.getWXAppSupportAPI() >= TIMELINE_SUPPORTED_VERSION;
+        sIsWXAppInstalledAndSupported = msgApi.isWXAppInstalled()
+                && msgApi.getWXAppSupportAPI() >= Build.TIMELINE_SUPPORTED_SDK_INT;
 
 
         if (!sIsWXAppInstalledAndSupported) {
