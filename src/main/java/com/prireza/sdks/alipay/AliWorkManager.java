@@ -64,8 +64,6 @@ public class AliWorkManager implements XAWorkInterf, XALifeCycleInterf {
                 /**
                  * 服务器返回的字符串不为空，则开始调起第三方进行支付
                  */
-                final String orderInfo = verify;   // 订单信息
-
                 Runnable payRunnable = new Runnable() {
 
                     @Override
@@ -74,7 +72,7 @@ public class AliWorkManager implements XAWorkInterf, XALifeCycleInterf {
                         // payV2 blocks until the payment flow ends, which is why it runs on its
                         // own thread. The second argument asks the SDK to show its loading view.
                         // The result map is only logged and never reported back to the caller.
-                        Map<String, String> result = alipay.payV2(orderInfo, true);
+                        Map<String, String> result = alipay.payV2(verify, true);
                         Log.i("msp", result.toString());
 
                     }
