@@ -117,7 +117,7 @@ public class TapDBManager implements XAStatInterf, XALifeCycleInterf {
                 if (sJson.has("TapDBUWD")) {
                     // Only the value 1 enables charge events, and any other number disables them.
                     // If the key is absent, the default of false is kept.
-                    uploadWorkData = sJson.getInt("TapDBUWD") == 1 ? true : false;
+                    uploadWorkData = sJson.getInt("TapDBUWD") == 1;
                 }
                 XALog.I("TapDBManager InitParams appId: " + getAppid());
                 result = true;

@@ -108,7 +108,7 @@ public class UCGISMManager implements XAStatInterf, XALifeCycleInterf {
             }
 
             if (sJson.has("UCGISMUWD")) {
-                uploadWorkData = sJson.getInt("UCGISMUWD") == 1 ? true : false;
+                uploadWorkData = sJson.getInt("UCGISMUWD") == 1;
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -130,7 +130,6 @@ public class UCGISMManager implements XAStatInterf, XALifeCycleInterf {
     @Override
     public void onCreate(Bundle savedState) {
 
-        Activity mainActivity = getActivity();
         // Paired with GismSDK.onExitApp in onDestroy. The appId and appName parsed in initParams
         // are not passed to GismSDK here.
         GismSDK.onLaunchApp();
