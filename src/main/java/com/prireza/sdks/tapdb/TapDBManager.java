@@ -62,24 +62,24 @@ public class TapDBManager implements XAStatInterf, XALifeCycleInterf {
         return channel;
     }
 
-    public void setChannel(String channel_) {
-        this.channel = channel_;
+    public void setChannel(String channel) {
+        this.channel = channel;
     }
 
     public String getGameVersion() {
         return gameVersion;
     }
 
-    public void setGameVersion(String gv) {
-        this.gameVersion = gv;
+    public void setGameVersion(String gameVersion) {
+        this.gameVersion = gameVersion;
     }
 
     public boolean getRequestPermission() {
         return requestPermission;
     }
 
-    public void setRequestPermission(boolean rp) {
-        this.requestPermission = rp;
+    public void setRequestPermission(boolean requestPermission) {
+        this.requestPermission = requestPermission;
     }
 
     public TapDBManager() {

@@ -61,8 +61,8 @@ public class UCGISMManager implements XAStatInterf, XALifeCycleInterf {
         return channel;
     }
 
-    public void setChannel(String channel_) {
-        this.channel = channel_;
+    public void setChannel(String channel) {
+        this.channel = channel;
     }
 
     public String getAppName() {
@@ -77,8 +77,8 @@ public class UCGISMManager implements XAStatInterf, XALifeCycleInterf {
         return requestPermission;
     }
 
-    public void setRequestPermission(boolean rp) {
-        this.requestPermission = rp;
+    public void setRequestPermission(boolean requestPermission) {
+        this.requestPermission = requestPermission;
     }
 
     public UCGISMManager() {
